@@ -1,8 +1,8 @@
 package net.mcreator.weatherforecast;
 
 import net.minecraft.server.level.ServerLevel;
-import net.minecraft.world.level.GameRules;
-import net.minecraft.world.level.storage.ServerLevelData;
+import net.minecraft.world.level.gamerules.GameRules;
+import net.minecraft.world.level.saveddata.WeatherData;
 
 public final class WeatherReader {
 
@@ -17,7 +17,7 @@ public final class WeatherReader {
 		UPPER_BOUND,
 		/** 取得不可 */
 		UNKNOWN,
-		/** /gamerule doWeatherCycle false: 変化しない */
+		/** /gamerule advance_weather false: 変化しない */
 		LOCKED
 	}
 
@@ -48,7 +48,8 @@ public final class WeatherReader {
 		if (!level.dimensionType().hasSkyLight()) {
 			level = level.getServer().overworld();
 		}
-		if (level == null || !(level.getLevelData() instanceof ServerLevelData data))
+		WeatherData data = level == null ? null : level.getServer().getWeatherData();
+		if (data == null)
 			return null;
 
 		boolean raining = data.isRaining();
@@ -57,7 +58,7 @@ public final class WeatherReader {
 		Kind kind = !raining ? Kind.CLEAR : thundering ? Kind.THUNDER : Kind.RAIN;
 
 		// With the weather cycle off the counters stand still, so no tick count is given.
-		if (!level.getGameRules().getBoolean(GameRules.RULE_WEATHER_CYCLE))
+		if (!level.getGameRules().get(GameRules.ADVANCE_WEATHER))
 			return new Result(kind, Accuracy.LOCKED, 0, 0);
 
 		// /weather clear で設定されたカウンタ値は次に行われるtickの動作を直接示す

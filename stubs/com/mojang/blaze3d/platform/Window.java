@@ -1,0 +1,23 @@
+// Stand-in for the game window (no registry serves Minecraft): only its GUI-scaled size.
+package com.mojang.blaze3d.platform;
+
+/**
+ * The game window, measured in GUI-scaled pixels.
+ */
+public class Window {
+    private final int guiScaledWidth;
+    private final int guiScaledHeight;
+
+    public Window(int guiScaledWidth, int guiScaledHeight) {
+        this.guiScaledWidth = guiScaledWidth;
+        this.guiScaledHeight = guiScaledHeight;
+    }
+
+    public int getGuiScaledWidth() {
+        return guiScaledWidth;
+    }
+
+    public int getGuiScaledHeight() {
+        return guiScaledHeight;
+    }
+}

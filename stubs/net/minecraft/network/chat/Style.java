@@ -1,0 +1,27 @@
+// Stand-in for the game's text style (no registry serves Minecraft).
+package net.minecraft.network.chat;
+
+import net.minecraft.ChatFormatting;
+
+/**
+ * Colour, underline and the click and hover actions of a piece of text.
+ */
+public record Style(ChatFormatting color, boolean underlined, ClickEvent clickEvent, HoverEvent hoverEvent) {
+    public static final Style EMPTY = new Style(null, false, null, null);
+
+    public Style withColor(ChatFormatting color) {
+        return new Style(color, underlined, clickEvent, hoverEvent);
+    }
+
+    public Style withUnderlined(boolean underlined) {
+        return new Style(color, underlined, clickEvent, hoverEvent);
+    }
+
+    public Style withClickEvent(ClickEvent clickEvent) {
+        return new Style(color, underlined, clickEvent, hoverEvent);
+    }
+
+    public Style withHoverEvent(HoverEvent hoverEvent) {
+        return new Style(color, underlined, clickEvent, hoverEvent);
+    }
+}
