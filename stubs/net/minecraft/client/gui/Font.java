@@ -7,7 +7,7 @@ import net.minecraft.network.chat.Component;
  * Measures text in GUI pixels.
  */
 public class Font {
-    public static final int CHAR_WIDTH = 6;
+    private static final int CHAR_WIDTH = 6;
 
     public int width(Component text) {
         return text.getString().length() * CHAR_WIDTH;

@@ -33,11 +33,6 @@ public class GuiGraphicsExtractor {
         text(font, text, x - font.width(text) / 2, y, color, true);
     }
 
-    /** Host side: the lines drawn so far. */
-    public List<String> record() {
-        return record;
-    }
-
     @Override
     public String toString() {
         return String.join("\n", record);
