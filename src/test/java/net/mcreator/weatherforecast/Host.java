@@ -66,8 +66,8 @@ final class Host {
     }
 
     /** Joins a multiplayer world with a player and returns its level, to set the weather on. */
-    static ClientLevel multiplayer(DimensionType type) {
-        ClientLevel level = new ClientLevel(type);
+    static ClientLevel multiplayer() {
+        ClientLevel level = new ClientLevel(DimensionType.OVERWORLD);
         MC.join(level, new LocalPlayer(), null);
         return level;
     }

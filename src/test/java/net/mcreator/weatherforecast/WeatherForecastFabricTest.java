@@ -120,13 +120,13 @@ class WeatherForecastFabricTest {
 
     @Test
     void joiningAnotherWorldStartsTheEstimateOver() {
-        ClientLevel level = Host.multiplayer(DimensionType.OVERWORLD);
+        ClientLevel level = Host.multiplayer();
         Host.MC.tick();
         level.setRaining(true);
         Host.MC.tick();
         assertEquals(WeatherInfo.Accuracy.ESTIMATE, WeatherInfo.current().accuracy);
         Host.MC.leave();
-        Host.multiplayer(DimensionType.OVERWORLD).setRaining(true);
+        Host.multiplayer().setRaining(true);
         Host.MC.tick();
         assertEquals(WeatherInfo.Accuracy.UPPER_BOUND, WeatherInfo.current().accuracy);
     }

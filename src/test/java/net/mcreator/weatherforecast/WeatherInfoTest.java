@@ -67,7 +67,7 @@ class WeatherInfoTest {
 
     @Test
     void firstSampleGivesAnUpperBoundAndASeenRainStartAnEstimate() {
-        ClientLevel level = Host.multiplayer(DimensionType.OVERWORLD);
+        ClientLevel level = Host.multiplayer();
         assertEquals("null UNKNOWN 0-0", current());
         Host.MC.tick();
         assertTrue(Host.frame().contains(" next rain in under 150min"));
@@ -79,7 +79,7 @@ class WeatherInfoTest {
 
     @Test
     void thunderTakesTheSoonerOfItsOwnAndTheRainWindow() {
-        ClientLevel level = Host.multiplayer(DimensionType.OVERWORLD);
+        ClientLevel level = Host.multiplayer();
         Host.MC.tick();
         level.setRaining(true);
         Host.MC.tick();
@@ -95,7 +95,7 @@ class WeatherInfoTest {
 
     @Test
     void expiredWindowOrSkylessDimensionIsUnknown() {
-        Host.multiplayer(DimensionType.OVERWORLD).setRaining(true);
+        Host.multiplayer().setRaining(true);
         ticks(24001);
         assertEquals("RAIN UNKNOWN 0-0", current());
         Host.MC.level = new ClientLevel(DimensionType.NETHER);
