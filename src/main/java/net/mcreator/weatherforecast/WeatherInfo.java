@@ -154,7 +154,7 @@ public final class WeatherInfo {
 			return null;
 		}
 
-		Result exact = fromIntegratedServer(mc);
+		Result exact = mc.level.dimensionType().hasSkyLight() ? fromIntegratedServer(mc) : null;
 		if (exact != null) {
 			return exact;
 		}

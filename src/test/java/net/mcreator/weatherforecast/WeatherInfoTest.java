@@ -53,6 +53,8 @@ class WeatherInfoTest {
         weather.setRaining(false);
         weather.setRainTime(0);
         assertEquals("CLEAR UPPER_BOUND 0-180000", current());
+        Host.MC.level = new ClientLevel(DimensionType.NETHER);
+        assertEquals("null UNKNOWN 0-0", current());
     }
 
     @Test
