@@ -32,7 +32,7 @@ public class WeatherForecastFabric implements ClientModInitializer {
                 "key.weather_forecast.open_config", InputConstants.Type.KEYSYM,
                 -1, KEY_CATEGORY));
 
-        ClientTickEvents.END_CLIENT_TICK.register((ClientTickEvents.EndTick) mc -> {
+        ClientTickEvents.END_CLIENT_TICK.register(mc -> {
             WeatherInfo.tick(mc);
             // The loop drains every queued press. Two presses in one tick toggle back, and each
             // press saves.
@@ -64,14 +64,14 @@ public class WeatherForecastFabric implements ClientModInitializer {
                         return; // F3
                     WeatherForecast.draw(guiGraphics, mc, WeatherInfo.current(), false);
                 });
-        ClientPlayConnectionEvents.JOIN.register((ClientPlayConnectionEvents.Join) (handler, sender, client) -> {
+        ClientPlayConnectionEvents.JOIN.register((handler, sender, client) -> {
             // The weather state is cleared on both join and disconnect, so one world's forecast
             // never shows in another.
             WeatherInfo.reset();
             Support.showOnce(client);
         });
 
-        ClientPlayConnectionEvents.DISCONNECT.register((ClientPlayConnectionEvents.Disconnect) (handler, client) -> {
+        ClientPlayConnectionEvents.DISCONNECT.register((handler, client) -> {
             WeatherInfo.reset();
         });
     }
