@@ -77,16 +77,16 @@ public final class WeatherReader {
 		}
 
 		// 雨が上がるまでと雷の状態が変わるまでのうち早い方
-		int clearIn = rainTime > 0 ? rainTime : Integer.MAX_VALUE;
+		int nextChange = rainTime > 0 ? rainTime : Integer.MAX_VALUE;
 		// Zero counters are skipped. Example: rain 1200 and thunder 300 give 300, since thunder
 		// starting or stopping is also a change.
 		if (thunderTime > 0) {
-			clearIn = Math.min(clearIn, thunderTime);
+			nextChange = Math.min(nextChange, thunderTime);
 		}
-		// When both counters are zero, clearIn stays MAX_VALUE and is reported as UNKNOWN.
-		if (clearIn == Integer.MAX_VALUE || clearIn <= 0) {
+		// When both counters are zero, nextChange stays MAX_VALUE and is reported as UNKNOWN.
+		if (nextChange == Integer.MAX_VALUE || nextChange <= 0) {
 			return new Result(kind, Accuracy.UNKNOWN, 0, 0);
 		}
-		return new Result(kind, Accuracy.EXACT, clearIn, clearIn);
+		return new Result(kind, Accuracy.EXACT, nextChange, nextChange);
 	}
 }
